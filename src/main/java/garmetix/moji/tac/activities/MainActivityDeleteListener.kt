@@ -1,0 +1,17 @@
+package garmetix.moji.tac.activities
+
+import android.os.Bundle
+
+import com.google.firebase.analytics.FirebaseAnalytics
+
+import garmetix.moji.tac.dialogs.CustomAlertDialog
+
+class MainActivityDeleteListener(private val activity:MainActivity): CustomAlertDialog.NoticeDialogListener {
+    /**
+     * Removes the current tab first, then logs the deletion to analytics.
+     */
+    override fun onDialogPositiveClick() {
+        activity.removeCurrentTab()
+        FirebaseAnalytics.getInstance(activity).logEvent("user_delete_sheet", Bundle())
+    }
+}

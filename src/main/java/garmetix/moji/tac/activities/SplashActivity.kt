@@ -1,0 +1,35 @@
+package garmetix.moji.tac.activities
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import garmetix.moji.tac.R
+import garmetix.moji.tac.StatusBarStyle
+import garmetix.moji.tac.postDelayed
+import garmetix.moji.tac.setStatusBarStyle
+
+class SplashActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The saved theme is applied before setContentView so the splash inflates in it; with no
+        // saved value it follows the system.
+        AppCompatDelegate.setDefaultNightMode(
+            getSharedPreferences("calculator_settings", MODE_PRIVATE)
+                .getInt("pref_selected_theme", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        )
+
+        setContentView(R.layout.activity_splash)
+        setStatusBarStyle(StatusBarStyle.DARK_BLUE)
+        
+        // Delay for 1 second and then open main activity
+        Handler().postDelayed(1000L) {
+            startActivity(Intent(this, MainActivity::class.java))
+            // Finishing here keeps back navigation from MainActivity off the splash screen.
+            finish()
+        }
+    }
+}

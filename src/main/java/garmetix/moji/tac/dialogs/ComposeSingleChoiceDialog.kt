@@ -1,0 +1,49 @@
+package garmetix.moji.tac.dialogs
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.DialogFragment
+import garmetix.moji.tac.presentation.components.SingleChoiceDialog
+
+/**
+ * selectedIndex is the preselected position in optionsList. Both callbacks are passed straight to
+ * the composable.
+ */
+class ComposeSingleChoiceDialog(
+    private val title: String,
+    private val optionsList: List<String>,
+    private val selectedIndex: Int,
+    private val onSubmit: (index: Int) -> Unit,
+    private val onCancel: () -> Unit
+) : DialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val context = requireContext()
+        val dialog = Dialog(context)
+        val composeView = ComposeView(requireContext())
+
+        composeView.setContent {
+            // Each button dismisses the dialog before running the caller's callback.
+            SingleChoiceDialog(
+                title = title,
+                optionsList = optionsList,
+                selectedIndex = selectedIndex,
+                onSubmit = { index ->
+                    dismiss()
+                    onSubmit(index)
+                },
+                onCancel = {
+                    dismiss()
+                    onCancel()
+                }
+            )
+        }
+
+        dialog.setContentView(composeView)
+        // A transparent window background lets only the composable's own background and shape
+        // show.
+        dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        return dialog
+    }
+}
