@@ -41,10 +41,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
-import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.rewarded.RewardedAd
-import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
@@ -94,7 +92,8 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
     private var selectedTabIndex = 0
     private var appBarCurrentOffset = 0
 
-    private var cal = Calculator()
+    var cal = Calculator()
+        private set
     /**
      * Replacing the calculator always refreshes the display, so the list never shows the old
      * instance.
@@ -144,6 +143,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
         updateUserUsageStatistics()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                MainActivityGlobalEventsListener(this@MainActivity).collectEvents()
             }
         }
     }
@@ -223,11 +223,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                         // rather than crashing the app.
                         if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                             val suggestionDialog = MakeSuggestionDialog()
-                            suggestionDialog.listener = object : MakeSuggestionDialog.NoticeDialogListener {
-                                override fun onDialogPositiveClick(message: String) {
-                                    activity.sendSuggestion(message)
-                                }
-                            }
+                            suggestionDialog.listener = MainActivityUsageSuggestionListener(activity)
                             suggestionDialog.show(activity.supportFragmentManager, "MAKE_SUGGESTION_DIALOG")
                             appSharedPrefs.edit().putBoolean("pref_suggestion_shown", true).apply()
                         }
@@ -250,8 +246,8 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
     }
     private lateinit var auth: FirebaseAuth
 
-    private var rewardedAdShare: RewardedAd? = null
-    private var rewardedAdTab: RewardedAd? = null
+    var rewardedAdShare: RewardedAd? = null
+    var rewardedAdTab: RewardedAd? = null
 
     private fun initialiseMobileAd() {
         val appSharedPrefs = this.getSharedPreferences("calculator_settings", Context.MODE_PRIVATE)
@@ -279,28 +275,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
 
         val adRequest = AdRequest.Builder().build()
 
-        RewardedAd.load(
-            this,
-            idAd,
-            adRequest,
-            object : RewardedAdLoadCallback() {
-                override fun onAdLoaded(ad: RewardedAd) {
-                    when (adType) {
-                        AdType.Share -> rewardedAdShare = ad
-                        AdType.QuickAccess -> rewardedAdTab = ad
-                        AdType.Tabs -> rewardedAdTab = ad
-                    }
-                }
-
-                override fun onAdFailedToLoad(adError: LoadAdError) {
-                    when (adType) {
-                        AdType.Share -> rewardedAdShare = null
-                        AdType.QuickAccess -> rewardedAdTab = null
-                        AdType.Tabs -> rewardedAdTab = null
-                    }
-                }
-            }
-        )
+        RewardedAd.load(this, idAd, adRequest, MainActivityRewardedAdCallback(adType, this))
     }
 
     private fun showAd(adType: AdType) {
@@ -506,11 +481,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
 
         binding.layoutNavSuggestion.setOnClickListener {
             val suggestionDialog = MakeSuggestionDialog()
-            suggestionDialog.listener = object : MakeSuggestionDialog.NoticeDialogListener {
-                override fun onDialogPositiveClick(message: String) {
-                    sendSuggestion(message)
-                }
-            }
+            suggestionDialog.listener = MainActivitySuggestionListener(this)
             suggestionDialog.show(this.supportFragmentManager, "MAKE_SUGGESTION_DIALOG")
         }
 
@@ -720,7 +691,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                 val bottomSheet = BottomSheetEditSheetFragment()
                 // The first sheet cannot be edited. Rename and delete are offered only for later
                 // sheets.
-                bottomSheet.editable = cal.selectedSheetIndex != 0
+                bottomSheet.isEditable = cal.selectedSheetIndex != 0
                 bottomSheet.sheetName = cal.getSheetName(cal.selectedSheetIndex)
                 bottomSheet.listener = object : BottomSheetEditSheetFragment.BottomSheetEditListener {
                     override fun onRename() {
@@ -730,22 +701,13 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
 
                         val renameSheetDialog = RenameSheetDialog()
                         renameSheetDialog.title = bottomSheet.sheetName
-                        renameSheetDialog.listener = object : RenameSheetDialog.NoticeDialogListener {
-                            override fun onDialogPositiveClick(title: String) {
-                                cal.selectedSheet.name = title
-                                refreshTabNames()
-                            }
-                        }
+                        renameSheetDialog.listener = MainActivityRenameListener(this@MainActivity)
                         renameSheetDialog.show(this@MainActivity.supportFragmentManager, "RENAME_DIALOG")
                     }
 
                     override fun onDelete() {
                         val customAlertDialog = CustomAlertDialog()
-                        customAlertDialog.listener = object : CustomAlertDialog.NoticeDialogListener {
-                            override fun onDialogPositiveClick() {
-                                removeCurrentTab()
-                            }
-                        }
+                        customAlertDialog.listener = MainActivityDeleteListener(this@MainActivity)
                         customAlertDialog.show(this@MainActivity.supportFragmentManager, "CUSTOM_ALERT_DIALOG")
 
                         bottomSheetEditSheet.dismissAllowingStateLoss()
@@ -1238,7 +1200,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
         labelDialog.label = lastLabel
         labelDialog.labelColor = calLine.labelColor.toInt()
         labelDialog.noteColor = calLine.noteColor.toInt()
-        labelDialog.variable = calLine.isVariable
+        labelDialog.isVariable = calLine.isVariable
         labelDialog.note = lastNote
         labelDialog.date = lastDate
         labelDialog.listener = object : AddVariableDialog.NoticeDialogListener {

@@ -26,7 +26,7 @@ class SettingActivity : Hilt_SettingActivity() {
             CalculatorTheme {
                 // The Compose back action goes through onBackPressed, so both back paths share the
                 // same result and close animation.
-                SettingsScreen(onBackPress = { onBackPressed() })
+                SettingsScreen(navigateUp = { onBackPressed() })
             }
         }
     }

@@ -1,7 +1,5 @@
 package garmetix.moji.tac.di
 
-import android.app.Application
-
 import dagger.hilt.android.HiltAndroidApp
 
 /**
@@ -9,4 +7,4 @@ import dagger.hilt.android.HiltAndroidApp
  * in the manifest.
  */
 @HiltAndroidApp
-class MyApplication : Application()
+class MyApplication : Hilt_MyApplication()

@@ -78,7 +78,7 @@ class BottomSheetVariableFragment : BottomSheetDialogFragment() {
 
     private fun setupAdapter() {
         // A missing calculator is treated as an empty list.
-        val variableList: List<Variable> = calculator?.variableList ?: arrayListOf()
+        val variableList: MutableList<Variable> = calculator?.variableList ?: arrayListOf()
         val linearLayoutManager = LinearLayoutManager(activity)
         binding.variableListRecycler.layoutManager = linearLayoutManager
         val adapter = VariableListAdapter(variableList, object : VariableListAdapter.VariableListListener {

@@ -28,7 +28,7 @@ class ComposeSingleChoiceDialog(
             SingleChoiceDialog(
                 title = title,
                 optionsList = optionsList,
-                selectedIndex = selectedIndex,
+                initialOption = selectedIndex,
                 onSubmit = { index ->
                     dismiss()
                     onSubmit(index)

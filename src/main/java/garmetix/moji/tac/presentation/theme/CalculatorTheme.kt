@@ -36,6 +36,7 @@ fun CalculatorTheme(content: @Composable () -> Unit) {
 
     MaterialTheme(
         colorScheme = if (isDarkTheme) DarkColorScheme else LightColorScheme,
+        typography = Typography,
         content = content
     )
 }

@@ -84,20 +84,20 @@ fun SettingsScreen(
         // Confirming requests deletion and hides the dialog in the same tap. Dismissing only hides
         // it.
         DeleteUserDataDialog(
-            onDeleteClick = {
+            onDelete = {
                 model.deleteUserData()
                 showDeleteUserDataDialog = false
             },
-            onDismissClick = { showDeleteUserDataDialog = false },
+            onCancel = { showDeleteUserDataDialog = false },
         )
     }
 
     if (showSingleChoiceDialog) {
         SingleChoiceDialog(
-            header = "Decimal Places",
-            numbers = SettingsViewModel.DECIMAL_OPTIONS,
-            initialValue = decimalPlaces,
-            onValueChanged = {
+            title = "Decimal Places",
+            optionsList = SettingsViewModel.DECIMAL_OPTIONS,
+            initialOption = decimalPlaces,
+            onSubmit = {
                 scope.launch {
                     model.decimalValueChanged(it)
                     // Short pause so the new selection is visible before the dialog closes
@@ -145,8 +145,8 @@ fun SettingsScreen(
             Spacer(modifier = Modifier.height(10.dp))
 
             SwitchRow(
-                label = stringResource(id = R.string.thousand_separator),
-                value = thousandSeparator
+                title = stringResource(id = R.string.thousand_separator),
+                checked = thousandSeparator
             ) {
                 model.thousandSeparatorChanged(it)
             }
@@ -179,15 +179,15 @@ fun SettingsScreen(
             }
 
             SwitchRow(
-                label = stringResource(R.string.keyboard_sound),
-                value = keyboardSound
+                title = stringResource(R.string.keyboard_sound),
+                checked = keyboardSound
             ) {
                 model.keyboardSoundChanged(it)
             }
 
             SwitchRow(
-                label = stringResource(R.string.keyboard_vibration),
-                value = keyboardVibration
+                title = stringResource(R.string.keyboard_vibration),
+                checked = keyboardVibration
             ) {
                 model.keyboardVibrationChanged(it)
             }

@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.core.content.ContextCompat
 import garmetix.moji.tac.R
+import garmetix.moji.tac.presentation.components.CancelButtonText
 
 /**
  * A confirmation dialog. The user must type the key string before onDelete is called. onCancel is
@@ -154,7 +155,7 @@ fun DeleteUserDataDialog(onDelete: () -> Unit, onCancel: () -> Unit) {
                         modifier = Modifier.padding(horizontal = 8.dp),
                     )
                     {
-
+                        CancelButtonText()
                     }
                     // Deletion runs only when the entered text, lowercased, contains the key
                     // string anywhere. Extra text around the key still passes. The key itself is
@@ -169,7 +170,11 @@ fun DeleteUserDataDialog(onDelete: () -> Unit, onCancel: () -> Unit) {
                         },
                         modifier = Modifier.padding(horizontal = 8.dp)
                     ){
-
+                        Text(
+                            text = stringResource(R.string.delete),
+                            color = colorResource(id = R.color.text_color_error),
+                            fontSize = 18.sp
+                        )
                     }
                 }
             }

@@ -50,7 +50,7 @@ fun SwitchRow(
                 uncheckedBorderColor = colorResource(id = R.color.transparent)
             ),
             thumbContent = if (checked) {
-                { Text(text = "âœ“") }
+                { Text(text = "✓") }
             } else null
         )
     }
