@@ -28,6 +28,7 @@ work = os.path.join(target, 'aar-res')
 classes = os.path.join(target, 'classes')
 r_dir = os.path.join(target, 'generated-sources', 'aapt')
 ap = os.path.join(target, 'resources.ap_')
+assets = os.path.join(main, 'assets')
 os.makedirs(classes, exist_ok=True)
 
 
@@ -95,6 +96,19 @@ def copy_res(name, zf):
     return out_res
 
 
+def newest(*paths):
+    times = [os.path.getmtime(p) for p in paths if os.path.exists(p)]
+    for p in paths:
+        for dirpath, _, files in os.walk(p):
+            times += [os.path.getmtime(os.path.join(dirpath, f)) for f in files]
+    return max(times)
+
+
+# Nothing to do when the compiled resources are newer than everything they are made from.
+sources = (aar_dir, os.path.join(main, 'res'), os.path.join(main, 'AndroidManifest.xml'), assets, __file__)
+if os.path.exists(ap) and os.path.getmtime(ap) > newest(*sources):
+    sys.exit(0)
+
 shutil.rmtree(work, ignore_errors=True)
 packages = []
 res_dirs = []
@@ -110,7 +124,6 @@ for aar in sorted(glob.glob(os.path.join(aar_dir, '*.aar'))):
             if package not in packages:
                 packages.append(package)
 
-assets = os.path.join(main, 'assets')
 shutil.rmtree(r_dir, ignore_errors=True)
 os.makedirs(r_dir)
 cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',

@@ -251,10 +251,6 @@ class Calculator {
                     result += stack.pop()
                 }
                 break
-            } else if (onGoCalculation && i == selectedSheet.lines.lastIndex && line.state != LineStates.Answer) {
-                while (!stack.empty()) {
-                    result += stack.pop()
-                }
             }
             when (line.state) {
                 LineStates.Number, LineStates.Answer, LineStates.Variable -> {
@@ -328,6 +324,12 @@ class Calculator {
                 }
                 LineStates.Operator -> operator = line.value
                 else -> {
+                }
+            }
+            // An on-going calculation (no Answer yet) is added up once its last line has been read.
+            if (onGoCalculation && i == selectedSheet.lines.lastIndex && line.state != LineStates.Answer) {
+                while (!stack.empty()) {
+                    result += stack.pop()
                 }
             }
         }
