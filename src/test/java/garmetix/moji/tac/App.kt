@@ -29,9 +29,10 @@ fun prefs() = RuntimeEnvironment.getApplication().getSharedPreferences("calculat
 
 /** Starts the launcher activity and lets its second pass, into MainActivity. */
 fun launchMain(): ActivityController<MainActivity> {
-    val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
     idle(1000)
-    val intent = shadowOf(splash).nextStartedActivity
+    val intent = shadowOf(splash.get()).nextStartedActivity
+    splash.pause().stop().destroy()
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
 }
 

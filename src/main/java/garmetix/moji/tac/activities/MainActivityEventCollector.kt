@@ -2,6 +2,7 @@ package garmetix.moji.tac.activities
 
 import kotlinx.coroutines.flow.FlowCollector
 
+import garmetix.moji.tac.presentation.managers.EventBus
 import garmetix.moji.tac.presentation.managers.GlobalEvent
 
 class MainActivityEventCollector(private val activity:MainActivity) :FlowCollector<GlobalEvent>{
@@ -12,6 +13,7 @@ class MainActivityEventCollector(private val activity:MainActivity) :FlowCollect
         when (value) {
             is GlobalEvent.DeleteUserData -> {
                 activity.deleteUserData()
+                EventBus.consume()
             }
         }
     }

@@ -5,7 +5,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
 /**
- * With replay = 1, each new collector gets the latest event at once, even one already handled.
+ * With replay = 1, an event emitted while nobody collects (MainActivity is stopped while Settings
+ * is open) reaches the next collector. consume() drops it once handled, so it runs only once.
  */
 object EventBus {
 	//Event manager/handler
@@ -16,5 +17,9 @@ object EventBus {
 
 	suspend fun emit(event: GlobalEvent) {
 		_events.emit(event)
+	}
+
+	fun consume() {
+		_events.resetReplayCache()
 	}
 }
