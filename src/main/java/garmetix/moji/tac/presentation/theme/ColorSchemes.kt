@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 
 /**
  * The app's colours (res/values/colors.xml) as Material3 schemes. The screens paint their own
- * dark-blue backgrounds, so the two schemes differ only in the surfaces they leave to the theme.
+ * dark-blue backgrounds in both, so text and icons on surfaces stay light in both.
  */
 val DarkColorScheme = darkColorScheme(
     primary = Color(0xFF4A9FE8),
@@ -22,10 +22,10 @@ val DarkColorScheme = darkColorScheme(
 val LightColorScheme = lightColorScheme(
     primary = Color(0xFF2469A3),
     secondary = Color(0xFF4A9FE8),
-    background = Color(0xFFF2F5F8),
-    surface = Color(0xFFFFFFFF),
+    background = Color(0xFF1B2838),
+    surface = Color(0xFF22364B),
     onPrimary = Color(0xFFFFFFFF),
-    onBackground = Color(0xFF1B2838),
-    onSurface = Color(0xFF1B2838),
+    onBackground = Color(0xFFF2F5F8),
+    onSurface = Color(0xFFF2F5F8),
     error = Color(0xFFE5534B),
 )
