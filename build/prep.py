@@ -11,6 +11,7 @@ they ship, so this step:
   4. writes Robolectric's test_config.properties.
 """
 import glob
+import io
 import os
 import re
 import shutil
@@ -34,7 +35,6 @@ os.makedirs(classes, exist_ok=True)
 
 def unpack_classes(zf):
     """Unpacks the AAR's jars into target/classes."""
-    import io
     for name in zf.namelist():
         if name == 'classes.jar' or (name.startswith('libs/') and name.endswith('.jar')):
             with zipfile.ZipFile(io.BytesIO(zf.read(name))) as jar:
@@ -50,7 +50,7 @@ def unpack_classes(zf):
 API_FOLDER = re.compile(r'-v(\d+)$')
 
 
-def fix_values(text, macros):
+def fix_values(text):
     text = re.sub(r'<macro name="[^"]*">[^<]*</macro>\s*', '', text)
     text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
     text = re.sub(r'<id name="([^"]+)">\s*</id>', r'<item type="id" name="\1"/>', text)
@@ -87,7 +87,7 @@ def copy_res(name, zf):
         data = zf.read(n)
         if n.endswith('.xml'):
             text = data.decode('utf-8')
-            text = fix_values(text, macros) if folder.startswith('values') else text
+            text = fix_values(text) if folder.startswith('values') else text
             data = fix_file(text, macros).encode('utf-8')
         out = os.path.join(out_res, n[len('res/'):])
         os.makedirs(os.path.dirname(out), exist_ok=True)

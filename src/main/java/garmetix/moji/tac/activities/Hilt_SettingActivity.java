@@ -16,8 +16,8 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base of SettingActivity: injects it from the activity component as soon as a context is available, and
- * hands out the Hilt view-model factory so that @HiltViewModel classes are found.
+ * Base of SettingActivity: injects it from the activity component as soon as a context is
+ * available, and hands out the Hilt view-model factory so that @HiltViewModel classes are found.
  */
 public abstract class Hilt_SettingActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private SavedStateHandleHolder savedStateHandleHolder;
