@@ -1,7 +1,6 @@
 package garmetix.moji.tac
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import android.widget.EditText
