@@ -60,8 +60,9 @@ fun String.toDoubleEx() = try {
     0.0
 }
 
+/** Parses like toDoubleEx, but text that cannot be parsed gives null. */
 fun String.toDoubleOrNullEx() = try {
-    toDoubleEx()
+    (if (DecimalFormatSymbols.getInstance().decimalSeparator == ',') replace(',', '.') else this).toDouble()
 } catch (e: Exception) {
     null
 }

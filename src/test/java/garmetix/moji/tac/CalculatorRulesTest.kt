@@ -74,6 +74,7 @@ class CalculatorRulesTest {
         assertEquals(listOf("", "0.05"), calc("0", ".", "0", ".", "5").values)
         assertEquals(listOf("", "1.5"), calc("1", ".", ".", "5").values)
         assertEquals(listOf("", "2", "×"), calc("2", "+", "×").values)
+        assertEquals(listOf("", "0", "+"), calc("-", "+").values)
     }
 
     @Test
@@ -146,10 +147,12 @@ class CalculatorRulesTest {
         cal.addLabelAndCheckTitleForVariable(2, "rent", true, Color.BLUE, Color.BLUE, "", "")
         cal.changeCurrentSheet(0)
         cal.pressVariable("rent")
+        cal.pressVariable("rent")
         cal.changeCurrentSheet(1)
         cal.removeCurrentSheet()
         assertEquals(1, cal.sheets.size)
         assertEquals(CalLine(LineStates.Number, "9.00", "rent"), cal.sheets[0].lines[1])
+        assertEquals("18.00", cal.getGrandTotal(0))
         assertEquals("Quick Access", cal.getSheetName(0))
     }
 
@@ -188,6 +191,8 @@ class CalculatorRulesTest {
         assertEquals(Color.parseColor(CalLine.DEFAULT_COLOR), short.noteColor)
         assertTrue(short.isVariable)
         assertFalse(CalLine("tip~#00ff00~#00ff00~no", LineStates.Answer, "3").isVariable)
+        val tildes = CalLine(LineStates.Number, "4", "a~b", note = "5%7E ~ off", date = "1~2")
+        assertEquals(tildes, CalLine(tildes.generateFileFormattedTitle(), LineStates.Number, "4"))
     }
 
     @Test
@@ -196,7 +201,7 @@ class CalculatorRulesTest {
         val cal = calc("3", "+", "4", "=")
         cal.addTab()
         cal.keys("8", "0", "0", "=")
-        cal.addLabelAndCheckTitleForVariable(2, "fuel", true, Color.RED, Color.GREEN, "diesel", "1 Dec")
+        cal.addLabelAndCheckTitleForVariable(2, "fuel", true, Color.RED, Color.GREEN, "diesel ".repeat(40), "1 Dec")
         cal.selectedSheet.name = "Trip"
         cal.selectedSheet.currencySign = "€"
         cal.focusedLineNumber = 1

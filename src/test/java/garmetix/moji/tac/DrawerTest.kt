@@ -10,6 +10,7 @@ import garmetix.moji.tac.activities.SettingActivity
 import garmetix.moji.tac.dialogs.MakeSuggestionDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,8 +25,13 @@ class DrawerTest {
 
     @Test
     fun themeChoiceIsSavedAndApplied() {
-        val main = launch()
-        main.binding.layoutNavTheme.performClick()
+        val controller = launchMain()
+        controller.get().binding.layoutNavTheme.performClick()
+        idle()
+        controller.recreate()
+        idle()
+        assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag("choose_your_theme_dialog"))
+        controller.get().binding.layoutNavTheme.performClick()
         idle()
         clickCompose("Dark")
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, prefs().getInt("pref_selected_theme", -1))
@@ -41,6 +47,8 @@ class DrawerTest {
             main.binding.layoutNavSuggestion.performClick()
             idle()
             main.dialog<MakeSuggestionDialog>("MAKE_SUGGESTION_DIALOG").run {
+                requireDialog().onBackPressed()
+                assertTrue(requireDialog().isShowing)
                 (view(R.id.etMessage) as EditText).setText(message)
                 click(R.id.txtSend)
             }

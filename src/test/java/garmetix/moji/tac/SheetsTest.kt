@@ -155,9 +155,11 @@ class SheetsTest {
 
         main.sheetMenu().click(R.id.layoutAddCurrency)
         val request = shadowOf(main).nextStartedActivityForResult
-        val currency = Robolectric.buildActivity(AddCurrencyActivity::class.java, request.intent).setup().get()
+        val currencyScreen = Robolectric.buildActivity(AddCurrencyActivity::class.java, request.intent).setup()
+        val currency = currencyScreen.get()
         assertTrue(currency.findViewById<android.widget.RadioButton>(R.id.rbNoCurrency).isChecked)
         currency.findViewById<View>(R.id.rbEUR).performClick()
+        currencyScreen.pause().stop().restart().start().resume()
         currency.findViewById<View>(R.id.txtSave).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(currency).resultCode)
         shadowOf(main).receiveResult(request.intent, shadowOf(currency).resultCode, shadowOf(currency).resultIntent)

@@ -29,11 +29,12 @@ class AddCurrencyActivity : AppCompatActivity() {
         setContentView(binding.root)
         setStatusBarStyle(StatusBarStyle.DARK_BLUE)
 
+        currencySymbol = intent.getStringExtra(INTENT_CURRENCY_SYMBOL) ?: ""
         setupListeners()
     }
 
     /**
-     * Runs on every start, so the selection is read again from the intent extra each time.
+     * Runs on every start and shows the current symbol, which starts as the intent extra.
      */
     override fun onStart() {
         super.onStart()
@@ -43,7 +44,6 @@ class AddCurrencyActivity : AppCompatActivity() {
     private fun setupViews() {
         // The first radio button whose tag equals the symbol is checked. If none matches, "other"
         // is checked and the text field is shown holding the symbol.
-        currencySymbol = intent.getStringExtra(INTENT_CURRENCY_SYMBOL) ?: ""
         for (i in 0 until binding.radioGroup.childCount) {
             val child = binding.radioGroup.getChildAt(i)
             if (child is RadioButton) {

@@ -321,7 +321,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                         if (sheetsUnlocked) {
                             FirebaseAnalytics.getInstance(this@MainActivity).logEvent("user_watch_ad_tab", Bundle())
                             addTabMethod()
-                        }
+                        } else binding.tabLayout.getTabAt(cal.selectedSheetIndex)?.select()
                     }
                 }
             }
@@ -1027,6 +1027,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                         Toast.makeText(activity, activity.getString(R.string.thanks_for_suggestion), Toast.LENGTH_LONG).show()
                     }
                     .addOnFailureListener {
+                        Toast.makeText(activity, activity.getString(R.string.unstable_internet_connection), Toast.LENGTH_LONG).show()
                     }
             }
         }

@@ -12,6 +12,8 @@ import garmetix.moji.tac.setStatusBarStyle
 
 class SplashActivity : AppCompatActivity() {
 
+    private val handler = Handler()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -26,10 +28,16 @@ class SplashActivity : AppCompatActivity() {
         setStatusBarStyle(StatusBarStyle.DARK_BLUE)
         
         // Delay for 1 second and then open main activity
-        Handler().postDelayed(1000L) {
+        handler.postDelayed(1000L) {
             startActivity(Intent(this, MainActivity::class.java))
             // Finishing here keeps back navigation from MainActivity off the splash screen.
             finish()
         }
+    }
+
+    // A splash that is left within the second no longer opens the main screen.
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

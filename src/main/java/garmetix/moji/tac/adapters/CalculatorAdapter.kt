@@ -281,6 +281,7 @@ class CalculatorAdapter(private var cal: Calculator, private var thousandSeparat
     } else {
       root.setBackgroundResource(R.color.background_error)
       imgIcon.setImageResource(R.drawable.error)
+      imgIcon.clearColorFilter()
       imgIcon.visibility = View.VISIBLE
     }
 
@@ -387,21 +388,21 @@ class CalculatorAdapter(private var cal: Calculator, private var thousandSeparat
 
   /**
    * Skips strings under 4 chars, scientific notation and percentages. The decimal count is kept,
-   * so "1234.50" becomes "%,.2f", which gives "1,234.50" in an English locale. A trailing point is
-   * re-added, so "1234." shows as "1,234." while the user is still typing.
+   * so "1234.50" becomes "%,.2f", which gives "1,234.50" in an English locale. A trailing decimal
+   * symbol is re-added, so "1234." shows as "1,234." while the user is still typing.
    */
   private fun addThousandSeparator(input:String):String {
     if(input.length < 4) return input
     if(input.contains("e", true)) return input
     if(input[input.lastIndex] == '%') return input
     // A value ending in the decimal symbol still splits into two parts, the second empty. That
-    // gives zero decimals, and the point is then appended by hand.
+    // gives zero decimals, and the decimal symbol is then appended by hand.
     val hasDecimal = input[input.lastIndex] == decimalSymbol
     val decimalPos = input.split(decimalSymbol)
     val decimalPosition = if(decimalPos.size > 1) decimalPos[1].length else 0
     val value = input.toDoubleEx()
     return if(hasDecimal) {
-      String.format("%,." + decimalPosition + "f" + ".", value)
+      String.format("%,." + decimalPosition + "f" + decimalSymbol, value)
     } else {
       String.format("%,." + decimalPosition + "f", value)
     }
@@ -458,6 +459,7 @@ class CalculatorAdapter(private var cal: Calculator, private var thousandSeparat
       } else {
         binding.root.setBackgroundResource(R.color.background_error)
         binding.imgIcon.setImageResource(R.drawable.error)
+        binding.imgIcon.clearColorFilter()
         binding.imgIcon.visibility = View.VISIBLE
       }
 

@@ -37,7 +37,7 @@ data class CalLine(
             val noteColorStr = "#${
                 String.format("%08x", noteColor).substring(2)
             }"
-            label + "~" + labelColorStr + "~" + noteColorStr + "~" + isVariable + "~" + note + "~" + date
+            escape(label) + "~" + labelColorStr + "~" + noteColorStr + "~" + isVariable + "~" + escape(note) + "~" + escape(date)
         } else {
             ""
         }
@@ -47,18 +47,24 @@ data class CalLine(
         // Fields missing from the end keep their defaults.
         if (fileFormattedTitle.isNotEmpty()) {
             val splitStr = fileFormattedTitle.split('~')
-            if (splitStr.isNotEmpty()) label = splitStr[0]
+            if (splitStr.isNotEmpty()) label = unescape(splitStr[0])
             // Color.parseColor throws IllegalArgumentException on an unparseable colour.
             if (splitStr.size > 1) labelColor = Color.parseColor(splitStr[1])
             if (splitStr.size > 2) noteColor = Color.parseColor(splitStr[2])
             // Any text other than "true" (ignoring case) gives false.
             if (splitStr.size > 3) isVariable = splitStr[3].toBoolean()
-            if (splitStr.size > 4) note = splitStr[4]
-            if (splitStr.size > 5) date = splitStr[5]
+            if (splitStr.size > 4) note = unescape(splitStr[4])
+            if (splitStr.size > 5) date = unescape(splitStr[5])
         }
     }
 
     companion object {
         const val DEFAULT_COLOR = "#2469a3"
+
+        // Label, note and date are typed text, so a '~' in them is written as "%7E" (and '%' as
+        // "%25") to keep it from splitting the fields.
+        private fun escape(text: String) = text.replace("%", "%25").replace("~", "%7E")
+
+        private fun unescape(text: String) = text.replace("%7E", "~").replace("%25", "%")
     }
 }

@@ -3,6 +3,8 @@ package garmetix.moji.tac.calculator
 import android.content.Context
 import android.graphics.Color
 import com.google.gson.Gson
+import java.io.InputStream
+import java.io.OutputStream
 import java.text.DecimalFormatSymbols
 import java.util.Stack
 import garmetix.moji.tac.toDoubleEx
@@ -436,8 +438,8 @@ class Calculator {
 
     /**
      * Visits the selected sheet first, then the other sheets in index order. Each sheet is seen
-     * once. Only the first Variable line that names this variable is frozen into a Number holding
-     * its current value. The result is true for any non-empty name, even when nothing matched. A
+     * once. Every Variable line that names this variable is frozen into a Number holding its
+     * current value. The result is true for any non-empty name, even when nothing matched. A
      * reference stored with a trailing '%' does not match.
      */
     private fun checkForVariableReplacement(variable: String): Boolean {
@@ -458,7 +460,6 @@ class Calculator {
                             temp.lines[m].state = LineStates.Number
                             temp.lines[m].value = getVariableValue(variable)
                             temp.lines[m].label = variable
-                            return true
                         }
                     }
                 }
@@ -493,7 +494,7 @@ class Calculator {
         var label = label
         val line = selectedSheet.lines[lineN]
         // At most one of these three cases applies. A rename rewrites every reference, while
-        // removing the variable freezes only one reference.
+        // removing the variable freezes every reference.
         val newVarName = (line.label.length <= 0 || !line.isVariable) && isNotEmpty(label) && isVariable
         val renameVarName = (isNotEmpty(line.label) && line.isVariable) && isNotEmpty(label) && isVariable && line.label != label
         val removeVariable = (line.label.length > 0 && line.isVariable) && !((label.isNotEmpty()) && isVariable)
@@ -891,8 +892,8 @@ class Calculator {
             val outputStream = activity.openFileOutput(fileName, mode)
             // number of sheets(tabs) will be saved first
             var st = sheets.size.toString()
-            // OutputStream.write(Int) keeps only the low 8 bits, so every length prefix in this
-            // format holds 0 to 255.
+            // OutputStream.write(Int) keeps only the low 8 bits, so these length prefixes hold 0 to
+            // 255; a line's lengths use writeLength, which has no such limit.
             outputStream.write(st.toByteArray().size) // save the length of each section
             outputStream.write(st.toByteArray())
             for (i in sheets.indices) {
@@ -910,12 +911,12 @@ class Calculator {
                     val stateByte = line.state.ordinal.toString().toByteArray()
                     val valueByte = line.value.toByteArray()
                     val labelByte = line.generateFileFormattedTitle().toByteArray()
-                    // Each line is stored as three one-byte lengths followed by the state, value
-                    // and title bytes. The state is written as its ordinal in decimal text, so
+                    // Each line is stored as three lengths followed by the state, value and title
+                    // bytes. The state is written as its ordinal in decimal text, so
                     // reordering LineStates changes how existing files load.
-                    outputStream.write(stateByte.size)
-                    outputStream.write(valueByte.size)
-                    outputStream.write(labelByte.size)
+                    outputStream.writeLength(stateByte.size)
+                    outputStream.writeLength(valueByte.size)
+                    outputStream.writeLength(labelByte.size)
                     outputStream.write(stateByte)
                     outputStream.write(valueByte)
                     outputStream.write(labelByte)
@@ -956,6 +957,28 @@ class Calculator {
 
     companion object {
 
+        // A length under 128 is one byte, as in files written before longer lines were allowed;
+        // a longer one goes on in further bytes, seven bits each, low bits first.
+        private fun OutputStream.writeLength(length: Int) {
+            var rest = length
+            while (rest >= 0x80) {
+                write(rest and 0x7F or 0x80)
+                rest = rest ushr 7
+            }
+            write(rest)
+        }
+
+        private fun InputStream.readLength(): Int {
+            var length = 0
+            var shift = 0
+            while (true) {
+                val b = read()
+                length = length or (b and 0x7F shl shift)
+                if (b < 0x80) return length
+                shift += 7
+            }
+        }
+
         fun loadFromFile(fileName: String, activity: Context): Calculator {
             try {
                 val inputStream = activity.openFileInput(fileName)
@@ -979,20 +1002,19 @@ class Calculator {
                     // start reading every aspect of each line
                     // for each line in each sheet
                     for (m in 0 until numberofLines) {
-                        // 3 bytes that tell the size of each section inside the line
-                        var st = ByteArray(3)
-                        inputStream.read(st)
-                        var stInt = ByteArray(st[0].toInt())//state of line
+                        // 3 lengths that tell the size of each section inside the line
+                        val st = IntArray(3) { inputStream.readLength() }
+                        var stInt = ByteArray(st[0])//state of line
                         inputStream.read(stInt)
                         // The state is read back as the first ASCII digit minus '0' (48), so only
                         // ordinals 0 to 9 round-trip.
                         var state = LineStates.values()[stInt[0] - 48]
 
-                        stInt = ByteArray(st[1].toInt())//CalLine.value
+                        stInt = ByteArray(st[1])//CalLine.value
                         inputStream.read(stInt)
                         val value = String(stInt, Charsets.UTF_8)
 
-                        stInt = ByteArray(st[2].toInt())//CalLine.label
+                        stInt = ByteArray(st[2])//CalLine.label
                         inputStream.read(stInt)
                         val title = String(stInt, Charsets.UTF_8)
 
@@ -1038,6 +1060,7 @@ class Calculator {
                 } catch (e: Exception) {
                     // When the name, currency or focus section cannot be read, tabs are given an
                     // empty name, an empty currency sign and focus 0.
+                    sheets.clear()
                     for (temp in tabs) {
                         sheets.add(Sheet(temp, "", "", 0))
                     }
@@ -1049,6 +1072,7 @@ class Calculator {
                     sheets.add(0, Sheet())
 
 
+                inputStream.close()
                 return Calculator(sheets, numberofTabs2)
 
             } catch (e: Exception) {

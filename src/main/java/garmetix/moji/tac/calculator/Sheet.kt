@@ -78,9 +78,9 @@ data class Sheet(var lines: MutableList<CalLine>,
             // Keeps the input's decimal count, e.g. "1234.50" becomes "1,234.50".
             val dec = if (split.size > 1) split[1].length else 0
             val double = sValue.toDoubleEx()
-            // A value still being typed, like "1234.", keeps its trailing dot.
+            // A value still being typed, like "1234.", keeps its trailing decimal symbol.
             if (lastHasDot) {
-                "%,.${dec}f.".format(double)
+                "%,.${dec}f${sheet.decimalSymbol}".format(double)
             } else {
                 "%,.${dec}f".format(double)
             }

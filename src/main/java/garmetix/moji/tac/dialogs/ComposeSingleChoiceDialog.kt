@@ -8,17 +8,20 @@ import garmetix.moji.tac.presentation.components.SingleChoiceDialog
 
 /**
  * selectedIndex is the preselected position in optionsList. Both callbacks are passed straight to
- * the composable.
+ * the composable. The defaults give the no-argument constructor that the fragment manager uses
+ * when it brings the dialog back after its activity was recreated.
  */
 class ComposeSingleChoiceDialog(
-    private val title: String,
-    private val optionsList: List<String>,
-    private val selectedIndex: Int,
-    private val onSubmit: (index: Int) -> Unit,
-    private val onCancel: () -> Unit
+    private val title: String = "",
+    private val optionsList: List<String> = emptyList(),
+    private val selectedIndex: Int = 0,
+    private val onSubmit: (index: Int) -> Unit = {},
+    private val onCancel: () -> Unit = {}
 ) : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // A dialog brought back that way has lost its options and callbacks, so it closes.
+        if (savedInstanceState != null) dismiss()
         val context = requireContext()
         val dialog = Dialog(context)
         val composeView = ComposeView(requireContext())

@@ -52,8 +52,9 @@ class MakeSuggestionDialog() : DialogFragment()  {
         // Together with focusing the message field, this opens the keyboard when the dialog
         // appears.
         alertDialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
-        // Back press and outside touches do not close it. Only Send or Cancel dismiss.
-        alertDialog.setCancelable(false)
+        // Back press and outside touches do not close it. Only Send or Cancel dismiss. The
+        // fragment's flag is set, because DialogFragment applies it to the dialog when it starts.
+        isCancelable = false
 
         return alertDialog
     }
