@@ -26,8 +26,8 @@ fun AppCompatActivity.hideKeyboard() {
 }
 
 /**
- * WHITE sets the light status bar flag. DARK_BLUE clears bit 0x2000 and keeps all other existing
- * visibility flags.
+ * WHITE sets the light status bar flag. DARK_BLUE clears it and keeps all other existing visibility
+ * flags.
  */
 fun AppCompatActivity.setStatusBarStyle(style: StatusBarStyle) {
     val window = this.window
@@ -39,7 +39,7 @@ fun AppCompatActivity.setStatusBarStyle(style: StatusBarStyle) {
         }
         StatusBarStyle.DARK_BLUE -> {
             window.statusBarColor = getColor(R.color.tac_dark_blue)
-            window.decorView.systemUiVisibility = flags and (0x2000).inv()
+            window.decorView.systemUiVisibility = flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
         }
     }
 }

@@ -65,6 +65,10 @@ import garmetix.moji.tac.adapters.CalculatorAdapter
 import garmetix.moji.tac.calculator.CalFolder
 import garmetix.moji.tac.calculator.CalLine
 import garmetix.moji.tac.calculator.Calculator
+import garmetix.moji.tac.common.Constants
+import garmetix.moji.tac.common.FirebaseEvents
+import garmetix.moji.tac.common.FirestoreEntities
+import garmetix.moji.tac.common.PreferenceKeys
 import garmetix.moji.tac.databinding.ActivityMainBinding
 import garmetix.moji.tac.dialogs.AddVariableDialog
 import garmetix.moji.tac.dialogs.BottomSheetEditSheetFragment
@@ -76,6 +80,7 @@ import garmetix.moji.tac.dialogs.MakeSuggestionDialog
 import garmetix.moji.tac.dialogs.RenameSheetDialog
 import garmetix.moji.tac.dialogs.SheetExceedDialog
 import garmetix.moji.tac.dialogs.WatchAdDialog
+import garmetix.moji.tac.presentation.screens.settings.SettingsViewModel
 import garmetix.moji.tac.setStatusBarStyle
 
 @AndroidEntryPoint
@@ -132,12 +137,12 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
         // loaded cal to the adapter, so the adapter ends up on the loaded state rather than the
         // initial Calculator().
         setupCalAdapter()
-        val savedCalState = Calculator.loadFromFile("displayState.stg", this)
+        val savedCalState = Calculator.loadFromFile(Constants.STORAGE_NAME, this)
         setCal(savedCalState)
         // Tabs are built from the loaded sheets, so this must follow setCal.
         updateTabsView()
         setupViews()
-        FirebaseAnalytics.getInstance(this).logEvent("user_open_app", Bundle())
+        FirebaseAnalytics.getInstance(this).logEvent(FirebaseEvents.USER_OPEN_APP, Bundle())
         initialiseMobileAd()
 
         updateUserUsageStatistics()
@@ -149,10 +154,10 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     private fun setAppTheme() {
-        val appSharedPrefs = this.getSharedPreferences("calculator_settings", Context.MODE_PRIVATE)
+        val appSharedPrefs = this.getSharedPreferences(PreferenceKeys.PREFERENCE_NAME, Context.MODE_PRIVATE)
         // Applied before the layout is inflated, so the first layout already uses the chosen night
         // mode.
-        val selectedTheme = appSharedPrefs.getInt("pref_selected_theme", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        val selectedTheme = appSharedPrefs.getInt(PreferenceKeys.SELECTED_THEME, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         AppCompatDelegate.setDefaultNightMode(selectedTheme)
     }
 
@@ -185,23 +190,23 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     private fun updateUserUsageStatistics() {
-        val appSharedPrefs = this.getSharedPreferences("calculator_settings", Context.MODE_PRIVATE)
+        val appSharedPrefs = this.getSharedPreferences(PreferenceKeys.PREFERENCE_NAME, Context.MODE_PRIVATE)
 
-        val firstUseDate = appSharedPrefs.getString("pref_first_open_date", "")
-        val lastUseDate = appSharedPrefs.getString("pref_last_open_date", "")
-        var numberOfUse = appSharedPrefs.getInt("pref_number_of_use", 0)
+        val firstUseDate = appSharedPrefs.getString(PreferenceKeys.FIRST_OPEN_DATE, "")
+        val lastUseDate = appSharedPrefs.getString(PreferenceKeys.LAST_OPEN_DATE, "")
+        var numberOfUse = appSharedPrefs.getInt(PreferenceKeys.NUMBER_OF_USE, 0)
         val todayDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
         // On first launch both dates are set to today and the count stays at 0. After that the
         // count grows at most once per calendar day, not once per open. Example: three opens on
         // one day add 1. The Firestore sync also runs only on that first open of a new day.
         if (firstUseDate.isNullOrEmpty()) {
-            appSharedPrefs.edit().putString("pref_first_open_date", todayDate).apply()
-            appSharedPrefs.edit().putString("pref_last_open_date", todayDate).apply()
-            appSharedPrefs.edit().putInt("pref_number_of_use", numberOfUse).apply()
+            appSharedPrefs.edit().putString(PreferenceKeys.FIRST_OPEN_DATE, todayDate).apply()
+            appSharedPrefs.edit().putString(PreferenceKeys.LAST_OPEN_DATE, todayDate).apply()
+            appSharedPrefs.edit().putInt(PreferenceKeys.NUMBER_OF_USE, numberOfUse).apply()
         } else if (lastUseDate != todayDate) {
             numberOfUse += 1
-            appSharedPrefs.edit().putString("pref_last_open_date", todayDate).apply()
-            appSharedPrefs.edit().putInt("pref_number_of_use", numberOfUse).apply()
+            appSharedPrefs.edit().putString(PreferenceKeys.LAST_OPEN_DATE, todayDate).apply()
+            appSharedPrefs.edit().putInt(PreferenceKeys.NUMBER_OF_USE, numberOfUse).apply()
 
             saveToFirestore()
         }
@@ -210,9 +215,9 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
         // is offered once, after 4 s. Its flag is written only when the dialog is actually shown,
         // so a launch where the activity is no longer resumed tries again next time.
         if (numberOfUse > 5) {
-            FirebaseAnalytics.getInstance(this).logEvent("user_is_premium_customer", Bundle())
+            FirebaseAnalytics.getInstance(this).logEvent(FirebaseEvents.USER_IS_PREMIUM_CUSTOMER, Bundle())
 
-            val hasSuggestionShown = appSharedPrefs.getBoolean("pref_suggestion_shown", false)
+            val hasSuggestionShown = appSharedPrefs.getBoolean(PreferenceKeys.SUGGESTION_SHOWN, false)
             if (!hasSuggestionShown) {
                 val delayMillis = 4000L
                 val activity = this  // capture once
@@ -224,8 +229,8 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                         if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                             val suggestionDialog = MakeSuggestionDialog()
                             suggestionDialog.listener = MainActivityUsageSuggestionListener(activity)
-                            suggestionDialog.show(activity.supportFragmentManager, "MAKE_SUGGESTION_DIALOG")
-                            appSharedPrefs.edit().putBoolean("pref_suggestion_shown", true).apply()
+                            suggestionDialog.show(activity.supportFragmentManager, MakeSuggestionDialog.TAG)
+                            appSharedPrefs.edit().putBoolean(PreferenceKeys.SUGGESTION_SHOWN, true).apply()
                         }
                     } catch (e: Exception) {
                         // Ignore: activity or fragment manager may not be available
@@ -233,7 +238,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                 }, delayMillis)
             }
         } else if (numberOfUse > 1) {
-            FirebaseAnalytics.getInstance(this).logEvent("user_is_customer", Bundle())
+            FirebaseAnalytics.getInstance(this).logEvent(FirebaseEvents.USER_IS_CUSTOMER, Bundle())
         }
     }
 
@@ -307,19 +312,19 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                 when (adType) {
                     AdType.Share -> {
                         if (sharingUnlocked) {
-                            FirebaseAnalytics.getInstance(this@MainActivity).logEvent("user_watch_ad_share", Bundle())
+                            FirebaseAnalytics.getInstance(this@MainActivity).logEvent(FirebaseEvents.USER_WATCH_AD_SHARE, Bundle())
                             share()
                         }
                     }
                     AdType.QuickAccess -> {
                         if (sheetsUnlocked) {
-                            FirebaseAnalytics.getInstance(this@MainActivity).logEvent("user_watch_ad_tab", Bundle())
+                            FirebaseAnalytics.getInstance(this@MainActivity).logEvent(FirebaseEvents.USER_WATCH_AD_TAB, Bundle())
                             saveQuickAccessTab()
                         }
                     }
                     AdType.Tabs -> {
                         if (sheetsUnlocked) {
-                            FirebaseAnalytics.getInstance(this@MainActivity).logEvent("user_watch_ad_tab", Bundle())
+                            FirebaseAnalytics.getInstance(this@MainActivity).logEvent(FirebaseEvents.USER_WATCH_AD_TAB, Bundle())
                             addTabMethod()
                         } else binding.tabLayout.getTabAt(cal.selectedSheetIndex)?.select()
                     }
@@ -378,7 +383,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                     }
                 }
             }
-            diag.show(supportFragmentManager, "WATCH_AD_DIALOG")
+            diag.show(supportFragmentManager, WatchAdDialog.TAG)
 
         } else {
             val sharingUnlocked = appSharedPrefs.getBoolean("pref_unlocked_share", false)
@@ -387,18 +392,18 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
             when (adType) {
                 AdType.Share -> {
                     if (!sharingUnlocked)
-                        FirebaseAnalytics.getInstance(this).logEvent("user_bypass_ad", Bundle())
+                        FirebaseAnalytics.getInstance(this).logEvent(FirebaseEvents.USER_BYPASS_AD, Bundle())
                     share()
                 }
                 AdType.QuickAccess -> {
                     if (!sheetsUnlocked)
-                        FirebaseAnalytics.getInstance(this).logEvent("user_bypass_ad", Bundle())
+                        FirebaseAnalytics.getInstance(this).logEvent(FirebaseEvents.USER_BYPASS_AD, Bundle())
                     saveQuickAccessTab()
 
                 }
                 AdType.Tabs -> {
                     if (!sheetsUnlocked)
-                        FirebaseAnalytics.getInstance(this).logEvent("user_bypass_ad", Bundle())
+                        FirebaseAnalytics.getInstance(this).logEvent(FirebaseEvents.USER_BYPASS_AD, Bundle())
                     addTabMethod()
                 }
             }
@@ -427,9 +432,9 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
 
     private fun fetchSetting() {
         // Get and set the number of digits after decimal place
-        val appSharedPrefs = this.getSharedPreferences("calculator_settings", Context.MODE_PRIVATE)
+        val appSharedPrefs = this.getSharedPreferences(PreferenceKeys.PREFERENCE_NAME, Context.MODE_PRIVATE)
         // Defaults to 2 digits after the decimal point when the user has not chosen a value.
-        val nDigitAfterDecimalPlace = appSharedPrefs.getInt("pref_decimal_place", 2)
+        val nDigitAfterDecimalPlace = appSharedPrefs.getInt(PreferenceKeys.DECIMAL_PLACES, SettingsViewModel.DEFAULT_DECIMAL)
         cal.refreshCalSetting(nDigitAfterDecimalPlace)
     }
 
@@ -441,8 +446,8 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
         }
 
         // Check in appSharedPrefs if user has clicked on rate button, if yes, hide rate layout
-        val appSharedPrefs = this.getSharedPreferences("calculator_settings", Context.MODE_PRIVATE)
-        val shouldHideFooter = appSharedPrefs.getBoolean("pref_user_has_clicked_on_rate_button", false)
+        val appSharedPrefs = this.getSharedPreferences(PreferenceKeys.PREFERENCE_NAME, Context.MODE_PRIVATE)
+        val shouldHideFooter = appSharedPrefs.getBoolean(PreferenceKeys.USER_HAS_CLICKED_ON_RATE_BUTTON, false)
         // Once the rate button has been pressed, the footer stays hidden on every later resume.
         binding.layoutRateNow.visibility = if (shouldHideFooter) View.GONE else View.VISIBLE
     }
@@ -461,12 +466,12 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
         });
 
         binding.btnRate.setOnClickListener {
-            FirebaseAnalytics.getInstance(this).logEvent("user_press_rate", Bundle())
+            FirebaseAnalytics.getInstance(this).logEvent(FirebaseEvents.USER_PRESS_RATE, Bundle())
 
-            val appSharedPrefs = this.getSharedPreferences("calculator_settings", Context.MODE_PRIVATE)
+            val appSharedPrefs = this.getSharedPreferences(PreferenceKeys.PREFERENCE_NAME, Context.MODE_PRIVATE)
 
             val editor = appSharedPrefs.edit()
-            editor.putBoolean("pref_user_has_clicked_on_rate_button", true)
+            editor.putBoolean(PreferenceKeys.USER_HAS_CLICKED_ON_RATE_BUTTON, true)
             editor.apply()
 
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=garmetix.moji.tac"))
@@ -482,12 +487,12 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
         binding.layoutNavSuggestion.setOnClickListener {
             val suggestionDialog = MakeSuggestionDialog()
             suggestionDialog.listener = MainActivitySuggestionListener(this)
-            suggestionDialog.show(this.supportFragmentManager, "MAKE_SUGGESTION_DIALOG")
+            suggestionDialog.show(this.supportFragmentManager, MakeSuggestionDialog.TAG)
         }
 
         binding.layoutNavTheme.setOnClickListener {
-            val appSharedPrefs = this.getSharedPreferences("calculator_settings", Context.MODE_PRIVATE)
-            val selectedTheme = appSharedPrefs.getInt("pref_selected_theme", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+            val appSharedPrefs = this.getSharedPreferences(PreferenceKeys.PREFERENCE_NAME, Context.MODE_PRIVATE)
+            val selectedTheme = appSharedPrefs.getInt(PreferenceKeys.SELECTED_THEME, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             val optionList = listOf("Light", "Dark", "Device Theme")
             // The index must follow optionList's order: 0 Light, 1 Dark, anything else follows the
             // device.
@@ -504,7 +509,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                     else AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
                     // The stored value is the AppCompatDelegate mode itself, which setAppTheme
                     // reads back.
-                    appSharedPrefs.edit().putInt("pref_selected_theme", index).apply()
+                    appSharedPrefs.edit().putInt(PreferenceKeys.SELECTED_THEME, index).apply()
                     AppCompatDelegate.setDefaultNightMode(index)
                 },
                 {}
@@ -530,7 +535,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                 val userId = user.uid
                 if (userId != null) {
                     val db = FirebaseFirestore.getInstance()
-                    val docRef = db.collection("users").document(userId)
+                    val docRef = db.collection(FirestoreEntities.USERS).document(userId)
 
                     var activity = this@MainActivity
                     docRef.delete()
@@ -624,8 +629,8 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
 
             // A new "+" tab is added only while the total stays under ten sheets. Example: with 9
             // sheets, "+" is at index 9. Tapping it makes a 10th sheet and no new "+" appears.
-            // This matches the size < 10 check in updateTabsView.
-            if (selectedIndex < 9) {
+            // This matches the size < MAX_SHEET_NUM check in updateTabsView.
+            if (selectedIndex < Constants.MAX_SHEET_NUM - 1) {
                 binding.tabLayout.addTab(
                     binding.tabLayout.newTab().setIcon(R.drawable.add)
                 )
@@ -635,7 +640,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                 textView.setTextColor(ContextCompat.getColor(this, R.color.text_color_blue))
             }
 
-            FirebaseAnalytics.getInstance(this).logEvent("user_add_sheet", Bundle())
+            FirebaseAnalytics.getInstance(this).logEvent(FirebaseEvents.USER_ADD_SHEET, Bundle())
 
             animateNewTabDisplay(selectedIndex)
         }
@@ -662,11 +667,11 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
 
             val data: Intent? = result.data
             // The same extra key carries the current sign in and the chosen sign back.
-            val symbol = data?.getStringExtra("INTENT_CURRENCY_SYMBOL")
+            val symbol = data?.getStringExtra(AddCurrencyActivity.INTENT_CURRENCY_SYMBOL)
             symbol?.let {
                 cal.selectedSheet.currencySign = it
                 refreshDisplay()
-                FirebaseAnalytics.getInstance(this).logEvent("user_add_currency", Bundle())
+                FirebaseAnalytics.getInstance(this).logEvent(FirebaseEvents.USER_ADD_CURRENCY, Bundle())
             }
         }
     }
@@ -702,13 +707,13 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                         val renameSheetDialog = RenameSheetDialog()
                         renameSheetDialog.title = bottomSheet.sheetName
                         renameSheetDialog.listener = MainActivityRenameListener(this@MainActivity)
-                        renameSheetDialog.show(this@MainActivity.supportFragmentManager, "RENAME_DIALOG")
+                        renameSheetDialog.show(this@MainActivity.supportFragmentManager, RenameSheetDialog.TAG)
                     }
 
                     override fun onDelete() {
                         val customAlertDialog = CustomAlertDialog()
                         customAlertDialog.listener = MainActivityDeleteListener(this@MainActivity)
-                        customAlertDialog.show(this@MainActivity.supportFragmentManager, "CUSTOM_ALERT_DIALOG")
+                        customAlertDialog.show(this@MainActivity.supportFragmentManager, CustomAlertDialog.TAG)
 
                         bottomSheetEditSheet.dismissAllowingStateLoss()
                     }
@@ -716,13 +721,13 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                     override fun onAddCurrency(){
                         var intent = Intent(this@MainActivity, AddCurrencyActivity::class.java)
                         var activity = this@MainActivity
-                        intent.putExtra("INTENT_CURRENCY_SYMBOL", activity.cal.selectedSheet.currencySign)
+                        intent.putExtra(AddCurrencyActivity.INTENT_CURRENCY_SYMBOL, activity.cal.selectedSheet.currencySign)
                         activity.currencyLauncher.launch(intent)
                         activity.overridePendingTransition(R.anim.activity_open_slide_up, R.anim.activity_open_slide_down)
                         bottomSheetEditSheet.dismissAllowingStateLoss()
                     }
                 }
-                bottomSheet.show(supportFragmentManager, "ModalBottomSheetEditSheet")
+                bottomSheet.show(supportFragmentManager, BottomSheetEditSheetFragment.TAG)
                 bottomSheetEditSheet = bottomSheet
                 true
             }
@@ -736,7 +741,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
 
     private fun saveQuickAccess() {
         // With ten or more sheets, the limit dialog is shown instead of the name prompt.
-        if (cal.sheets.size > 9) {
+        if (cal.sheets.size >= Constants.MAX_SHEET_NUM) {
             val sheetNumDialog = SheetExceedDialog()
             sheetNumDialog.show(supportFragmentManager, "RENAME_DIALOG")
         } else {
@@ -757,14 +762,14 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                     }
                 }
             }
-            renameSheetDialog.show(supportFragmentManager, "RENAME_DIALOG")
+            renameSheetDialog.show(supportFragmentManager, RenameSheetDialog.TAG)
         }
     }
     private var quickAccessTitle = ""
     private fun saveQuickAccessTab() {
         cal.saveQuickAccess(quickAccessTitle)
         updateTabsView()
-        FirebaseAnalytics.getInstance(this).logEvent("user_save_quick_access", Bundle())
+        FirebaseAnalytics.getInstance(this).logEvent(FirebaseEvents.USER_SAVE_QUICK_ACCESS, Bundle())
     }
     private fun sharePressed() {
         val appSharedPrefs = this.getSharedPreferences("calculator_settings", Context.MODE_PRIVATE)
@@ -788,12 +793,12 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                 shareAsText()
             }
         }
-        bottomSheet.show(supportFragmentManager, "ModalBottomSheetShare")
+        bottomSheet.show(supportFragmentManager, BottomSheetShareFragment.TAG)
         bottomSheetShare = bottomSheet
     }
     private fun shareAsImage() {
 
-        FirebaseAnalytics.getInstance(this).logEvent("user_press_share", Bundle())
+        FirebaseAnalytics.getInstance(this).logEvent(FirebaseEvents.USER_PRESS_SHARE, Bundle())
 
         binding.calculatorRecycler.scrollToPosition(0)
 
@@ -840,9 +845,9 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     private fun shareAsText() {
-        FirebaseAnalytics.getInstance(this).logEvent("user_press_share", Bundle())
-        val appSharedPrefs = this.getSharedPreferences("calculator_settings", Context.MODE_PRIVATE)
-        val useThousandSeparator = appSharedPrefs.getBoolean("pref_thousand_separator", true)
+        FirebaseAnalytics.getInstance(this).logEvent(FirebaseEvents.USER_PRESS_SHARE, Bundle())
+        val appSharedPrefs = this.getSharedPreferences(PreferenceKeys.PREFERENCE_NAME, Context.MODE_PRIVATE)
+        val useThousandSeparator = appSharedPrefs.getBoolean(PreferenceKeys.THOUSAND_SEPARATOR, true)
         val shareContent = cal.selectedSheet.toText(cal, useThousandSeparator)
 
         val sendIntent = Intent().apply {
@@ -887,7 +892,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
         }
         // The "+" tab goes at index sheets.size, right after the sheet tabs. It is omitted once
         // there are ten sheets.
-        if (cal.sheets.size < 10) {
+        if (cal.sheets.size < Constants.MAX_SHEET_NUM) {
             binding.tabLayout.addTab(binding.tabLayout.newTab().setIcon(R.drawable.add))
             val textView = ((binding.tabLayout.getChildAt(0) as LinearLayout).getChildAt(cal.sheets.size) as LinearLayout).getChildAt(1) as TextView
             textView.setTextColor(ContextCompat.getColor(this, R.color.text_color_blue))
@@ -908,7 +913,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                 variableSelected(variableName)
 
                 bottomSheetVariableList.dismissAllowingStateLoss()
-                FirebaseAnalytics.getInstance(this@MainActivity).logEvent("user_insert_variable", Bundle())
+                FirebaseAnalytics.getInstance(this@MainActivity).logEvent(FirebaseEvents.USER_INSERT_VARIABLE, Bundle())
             }
 
             override fun onCloseButtonSelected() {
@@ -917,7 +922,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
 
         }
 
-        bottomSheet.show(supportFragmentManager, "ModalBottomSheet")
+        bottomSheet.show(supportFragmentManager, BottomSheetVariableFragment.TAG)
         bottomSheetVariableList = bottomSheet
     }
 
@@ -929,7 +934,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
         super.onStop()
         // Writes to the same file that onCreate loads, so the state survives the activity being
         // stopped.
-        cal.saveIntoFile("displayState.stg", 0, this)
+        cal.saveIntoFile(Constants.STORAGE_NAME, Context.MODE_PRIVATE, this)
     }
 
     private fun saveToFirestore(folderName: String = "") {
@@ -939,10 +944,10 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
             val userId = user.uid
             if (userId != null) {
                 val db = FirebaseFirestore.getInstance()
-                val docRef = db.collection("users").document(userId)
+                val docRef = db.collection(FirestoreEntities.USERS).document(userId)
 
-                val appSharedPrefs = this.getSharedPreferences("calculator_settings", Context.MODE_PRIVATE)
-                val numberOfUse = appSharedPrefs.getInt("pref_number_of_use", 0)
+                val appSharedPrefs = this.getSharedPreferences(PreferenceKeys.PREFERENCE_NAME, Context.MODE_PRIVATE)
+                val numberOfUse = appSharedPrefs.getInt(PreferenceKeys.NUMBER_OF_USE, 0)
                 val sharingUnlocked = appSharedPrefs.getBoolean("pref_unlocked_share", false)
                 val sheetsUnlocked = appSharedPrefs.getBoolean("pref_unlocked_tabs", false)
                 // Counts unlocked features, so the value is 0, 1 or 2.
@@ -950,13 +955,13 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                 // The field is "sheets", or "sheets <folder>" for a named folder.
                 // loadFromFirestore picks up every field whose key contains "sheets", ignoring
                 // case.
-                val fKey = if (folderName.isNotEmpty()) "sheets $folderName" else "sheets"
+                val fKey = if (folderName.isNotEmpty()) "${FirestoreEntities.SHEETS} $folderName" else FirestoreEntities.SHEETS
 
                 val data = mapOf(
-                    "number_of_use" to numberOfUse,
-                    "ad_watched" to numberOfAdWatched,
+                    FirestoreEntities.NUMBER_OF_USE to numberOfUse,
+                    FirestoreEntities.AD_WATCHED to numberOfAdWatched,
                     fKey to cal.getSheetsInJson(),
-                    "format_version" to 1,
+                    FirestoreEntities.FORMAT_VERSION to 1,
                 )
                 // update() writes into an existing document and does not create one. Success and
                 // failure are both ignored here.
@@ -977,7 +982,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
             val userId = user.uid
             if (userId != null) {
                 val db = FirebaseFirestore.getInstance()
-                val docRef = db.collection("users").document(userId)
+                val docRef = db.collection(FirestoreEntities.USERS).document(userId)
 
                 var activity = this
                 docRef.get()
@@ -985,7 +990,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                         val arr = ArrayList<CalFolder>()
                         document.data?.let { value ->
                             for (d in value) {
-                                if (d.key.contains("sheets", ignoreCase = true)) {
+                                if (d.key.contains(FirestoreEntities.SHEETS, ignoreCase = true)) {
                                     // A field whose value is not a list is passed on as null.
                                     arr.add(CalFolder(d.key, d.value as? ArrayList<Any>))
                                 }
@@ -1013,17 +1018,17 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                 val db = FirebaseFirestore.getInstance()
                 // The document id is the current time in milliseconds. Two suggestions in the same
                 // millisecond would share one document, and set() keeps the last.
-                val docRef = db.collection("suggestions").document("${System.currentTimeMillis()}")
+                val docRef = db.collection(FirestoreEntities.SUGGESTIONS).document("${System.currentTimeMillis()}")
 
                 val userSuggestion = hashMapOf(
-                    "user_id" to userId,
-                    "suggestion" to message
+                    FirestoreEntities.USER_ID to userId,
+                    FirestoreEntities.SUGGESTION to message
                 )
 
                 var activity = this
                 docRef.set(userSuggestion)
                     .addOnSuccessListener {
-                        FirebaseAnalytics.getInstance(activity).logEvent("user_suggestion_sent", Bundle())
+                        FirebaseAnalytics.getInstance(activity).logEvent(FirebaseEvents.USER_SUGGESTION_SENT, Bundle())
                         Toast.makeText(activity, activity.getString(R.string.thanks_for_suggestion), Toast.LENGTH_LONG).show()
                     }
                     .addOnFailureListener {
@@ -1083,9 +1088,9 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
 
         // Any tag other than "=" that reaches this handler is counted as percent.
         if (pressedValue == "=") {
-            FirebaseAnalytics.getInstance(this).logEvent("user_press_equal", Bundle())
+            FirebaseAnalytics.getInstance(this).logEvent(FirebaseEvents.USER_PRESS_EQUAL, Bundle())
         } else {
-            FirebaseAnalytics.getInstance(this).logEvent("user_press_percent", Bundle())
+            FirebaseAnalytics.getInstance(this).logEvent(FirebaseEvents.USER_PRESS_PERCENT, Bundle())
         }
     }
 
@@ -1098,11 +1103,11 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     private fun vibrateAndSound() {
-        val appSharedPrefs = this.getSharedPreferences("calculator_settings", Context.MODE_PRIVATE)
+        val appSharedPrefs = this.getSharedPreferences(PreferenceKeys.PREFERENCE_NAME, Context.MODE_PRIVATE)
 
         // Sound is on and vibration off unless changed in settings.
-        val playSound = appSharedPrefs.getBoolean("pref_keyboard_sound", true)
-        val vibrate = appSharedPrefs.getBoolean("pref_keyboard_vibration", false)
+        val playSound = appSharedPrefs.getBoolean(PreferenceKeys.KEYBOARD_SOUND, true)
+        val vibrate = appSharedPrefs.getBoolean(PreferenceKeys.KEYBOARD_VIBRATION, false)
 
         if (vibrate) {
             // Get instance of Vibrator from current Activity
@@ -1125,8 +1130,8 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     private fun setupCalAdapter() {
-        val appSharedPrefs = this.getSharedPreferences("calculator_settings", Context.MODE_PRIVATE)
-        val thousandSeparator = appSharedPrefs.getBoolean("pref_thousand_separator", true)
+        val appSharedPrefs = this.getSharedPreferences(PreferenceKeys.PREFERENCE_NAME, Context.MODE_PRIVATE)
+        val thousandSeparator = appSharedPrefs.getBoolean(PreferenceKeys.THOUSAND_SEPARATOR, true)
         val layoutManager = LinearLayoutManager(this)
         binding.calculatorRecycler.setLayoutManager(layoutManager)
 
@@ -1219,13 +1224,13 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                 // At most one event is logged per save. Variable or label come first, then note,
                 // then date.
                 if (isVariable && lastLabel.isEmpty() && label.isNotEmpty()) {
-                    FirebaseAnalytics.getInstance(this@MainActivity).logEvent("user_add_variable", Bundle())
+                    FirebaseAnalytics.getInstance(this@MainActivity).logEvent(FirebaseEvents.USER_ADD_VARIABLE, Bundle())
                 } else if (!isVariable && lastLabel.isEmpty() && label.isNotEmpty()) {
-                    FirebaseAnalytics.getInstance(this@MainActivity).logEvent("user_add_label", Bundle())
+                    FirebaseAnalytics.getInstance(this@MainActivity).logEvent(FirebaseEvents.USER_ADD_LABEL, Bundle())
                 } else if (lastNote.isEmpty() && note.isNotEmpty()) {
-                    FirebaseAnalytics.getInstance(this@MainActivity).logEvent("user_add_note", Bundle())
+                    FirebaseAnalytics.getInstance(this@MainActivity).logEvent(FirebaseEvents.USER_ADD_NOTE, Bundle())
                 } else if(lastDate.isEmpty() && date.isNotEmpty()) {
-                    FirebaseAnalytics.getInstance(this@MainActivity).logEvent("user_add_date", Bundle())
+                    FirebaseAnalytics.getInstance(this@MainActivity).logEvent(FirebaseEvents.USER_ADD_DATE, Bundle())
                 }
             }
         }
@@ -1262,8 +1267,8 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     fun refreshDisplay(isScroll: Boolean = false){
-        val appSharedPrefs = this.getSharedPreferences("calculator_settings", Context.MODE_PRIVATE)
-        val thousandSeparator = appSharedPrefs.getBoolean("pref_thousand_separator", true)
+        val appSharedPrefs = this.getSharedPreferences(PreferenceKeys.PREFERENCE_NAME, Context.MODE_PRIVATE)
+        val thousandSeparator = appSharedPrefs.getBoolean(PreferenceKeys.THOUSAND_SEPARATOR, true)
         calculatorAdapter?.refreshDisplay(cal, thousandSeparator)
         if (isScroll) refreshScrollPosition()
         // The grand total is for the selected sheet. Without an adapter the fallback is "0.0".

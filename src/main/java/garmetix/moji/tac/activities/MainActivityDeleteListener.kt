@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
+import garmetix.moji.tac.common.FirebaseEvents
 import garmetix.moji.tac.dialogs.CustomAlertDialog
 
 class MainActivityDeleteListener(private val activity:MainActivity): CustomAlertDialog.NoticeDialogListener {
@@ -12,6 +13,6 @@ class MainActivityDeleteListener(private val activity:MainActivity): CustomAlert
      */
     override fun onDialogPositiveClick() {
         activity.removeCurrentTab()
-        FirebaseAnalytics.getInstance(activity).logEvent("user_delete_sheet", Bundle())
+        FirebaseAnalytics.getInstance(activity).logEvent(FirebaseEvents.USER_DELETE_SHEET, Bundle())
     }
 }

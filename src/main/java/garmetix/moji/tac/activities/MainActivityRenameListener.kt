@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
+import garmetix.moji.tac.common.FirebaseEvents
 import garmetix.moji.tac.dialogs.RenameSheetDialog
 
 class MainActivityRenameListener (private val activity:MainActivity): RenameSheetDialog.NoticeDialogListener {
@@ -13,6 +14,6 @@ class MainActivityRenameListener (private val activity:MainActivity): RenameShee
     override fun onDialogPositiveClick(title: String) {
         activity.cal.selectedSheet.name = title
         activity.refreshTabNames()
-        FirebaseAnalytics.getInstance(activity).logEvent("user_rename_sheet", Bundle())
+        FirebaseAnalytics.getInstance(activity).logEvent(FirebaseEvents.USER_RENAME_SHEET, Bundle())
     }
 }

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import garmetix.moji.tac.R
 import garmetix.moji.tac.StatusBarStyle
+import garmetix.moji.tac.common.PreferenceKeys
 import garmetix.moji.tac.postDelayed
 import garmetix.moji.tac.setStatusBarStyle
 
@@ -20,8 +21,8 @@ class SplashActivity : AppCompatActivity() {
         // The saved theme is applied before setContentView so the splash inflates in it; with no
         // saved value it follows the system.
         AppCompatDelegate.setDefaultNightMode(
-            getSharedPreferences("calculator_settings", MODE_PRIVATE)
-                .getInt("pref_selected_theme", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+            getSharedPreferences(PreferenceKeys.PREFERENCE_NAME, MODE_PRIVATE)
+                .getInt(PreferenceKeys.SELECTED_THEME, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         )
 
         setContentView(R.layout.activity_splash)

@@ -393,7 +393,7 @@ class Calculator {
         }
     }
 
-    fun getVariableColor(name: String): Int = (variableList.firstOrNull { it.name == name }?.color ?: Color.parseColor("#2469a3"))
+    fun getVariableColor(name: String): Int = (variableList.firstOrNull { it.name == name }?.color ?: Color.parseColor(CalLine.DEFAULT_COLOR))
 
     /**
      * An unknown name evaluates as "0".

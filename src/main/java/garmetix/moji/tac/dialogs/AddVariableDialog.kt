@@ -31,6 +31,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import garmetix.moji.tac.R
+import garmetix.moji.tac.calculator.CalLine
+import garmetix.moji.tac.common.FirebaseEvents
 
 class AddVariableDialog : DialogFragment() {
     //region Variables
@@ -60,8 +62,8 @@ class AddVariableDialog : DialogFragment() {
     var label = ""
     var note = ""
     var date = ""
-    var labelColor = Color.parseColor("#2469a3")
-    var noteColor = Color.parseColor("#2469a3")
+    var labelColor = Color.parseColor(CalLine.DEFAULT_COLOR)
+    var noteColor = Color.parseColor(CalLine.DEFAULT_COLOR)
     //endregion
 
     //region Interfaces
@@ -225,13 +227,13 @@ class AddVariableDialog : DialogFragment() {
         // the same colour.
         if (tabPosition == 0)
             // A radio with no tag falls back to the same default as the initial colours.
-            labelColor = Color.parseColor(view.tag?.toString() ?: "#2469a3")
+            labelColor = Color.parseColor(view.tag?.toString() ?: CalLine.DEFAULT_COLOR)
         else
-            noteColor = Color.parseColor(view.tag?.toString() ?: "#2469a3")
+            noteColor = Color.parseColor(view.tag?.toString() ?: CalLine.DEFAULT_COLOR)
         refreshDisplay()
         activity?.let {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(it)
-            firebaseAnalytics.logEvent("user_change_color", Bundle())
+            firebaseAnalytics.logEvent(FirebaseEvents.USER_CHANGE_COLOR, Bundle())
         }
     }
 

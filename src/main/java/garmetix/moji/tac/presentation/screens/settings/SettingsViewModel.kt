@@ -13,6 +13,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import garmetix.moji.tac.common.FirebaseEvents
+import garmetix.moji.tac.common.PreferenceKeys
 import garmetix.moji.tac.presentation.managers.EventBus
 import garmetix.moji.tac.presentation.managers.GlobalEvent
 
@@ -55,10 +57,10 @@ class SettingsViewModel @Inject constructor(
      * stop loading.
      */
     init {
-        _decimalPlaces.value = sharedPref.getInt("pref_decimal_place", DEFAULT_DECIMAL)
-        _thousandSeparator.value = sharedPref.getBoolean("pref_thousand_separator", true)
-        _keyboardSound.value = sharedPref.getBoolean("pref_keyboard_sound", true)
-        _keyboardVibration.value = sharedPref.getBoolean("pref_keyboard_vibration", false)
+        _decimalPlaces.value = sharedPref.getInt(PreferenceKeys.DECIMAL_PLACES, DEFAULT_DECIMAL)
+        _thousandSeparator.value = sharedPref.getBoolean(PreferenceKeys.THOUSAND_SEPARATOR, true)
+        _keyboardSound.value = sharedPref.getBoolean(PreferenceKeys.KEYBOARD_SOUND, true)
+        _keyboardVibration.value = sharedPref.getBoolean(PreferenceKeys.KEYBOARD_VIBRATION, false)
     }
 
     /**
@@ -68,23 +70,23 @@ class SettingsViewModel @Inject constructor(
      */
     fun thousandSeparatorChanged(checked: Boolean) {
         _thousandSeparator.value = checked
-        sharedPref.edit().putBoolean("pref_thousand_separator", checked).apply()
+        sharedPref.edit().putBoolean(PreferenceKeys.THOUSAND_SEPARATOR, checked).apply()
         val bundle = Bundle()
-        firebaseAnalytics.logEvent("user_change_thousand_separator", bundle)
+        firebaseAnalytics.logEvent(FirebaseEvents.USER_CHANGE_THOUSAND_SEPARATOR, bundle)
     }
 
     fun keyboardSoundChanged(checked: Boolean) {
         _keyboardSound.value = checked
-        sharedPref.edit().putBoolean("pref_keyboard_sound", checked).apply()
+        sharedPref.edit().putBoolean(PreferenceKeys.KEYBOARD_SOUND, checked).apply()
         val bundle = Bundle()
-        firebaseAnalytics.logEvent("user_change_sound", bundle)
+        firebaseAnalytics.logEvent(FirebaseEvents.USER_CHANGE_SOUND, bundle)
     }
 
     fun keyboardVibrationChanged(checked: Boolean) {
         _keyboardVibration.value = checked
-        sharedPref.edit().putBoolean("pref_keyboard_vibration", checked).apply()
+        sharedPref.edit().putBoolean(PreferenceKeys.KEYBOARD_VIBRATION, checked).apply()
         val bundle = Bundle()
-        firebaseAnalytics.logEvent("user_change_vibration", bundle)
+        firebaseAnalytics.logEvent(FirebaseEvents.USER_CHANGE_VIBRATION, bundle)
     }
 
     /**
@@ -92,9 +94,9 @@ class SettingsViewModel @Inject constructor(
      */
     fun decimalValueChanged(decimalValue: Int) {
         _decimalPlaces.value = decimalValue
-        sharedPref.edit().putInt("pref_decimal_place", decimalValue).apply()
+        sharedPref.edit().putInt(PreferenceKeys.DECIMAL_PLACES, decimalValue).apply()
         val bundle = Bundle()
-        firebaseAnalytics.logEvent("user_change_decimal_places", bundle)
+        firebaseAnalytics.logEvent(FirebaseEvents.USER_CHANGE_DECIMAL_PLACES, bundle)
     }
 
     fun showPrivacyPolicy() {
