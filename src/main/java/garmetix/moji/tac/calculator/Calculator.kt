@@ -256,8 +256,7 @@ class Calculator {
             }
             when (line.state) {
                 LineStates.Number, LineStates.Answer, LineStates.Variable -> {
-                    var sNum = ""
-                    sNum = if (line.value.isNotEmpty())
+                    var sNum = if (line.value.isNotEmpty())
                         line.value
                     else
                         "0"
@@ -290,35 +289,35 @@ class Calculator {
                     when (operator) {
                         "+" -> if (activePercent) {
                             while (!stack.empty())
-                                result += stack.pop()!!
+                                result += stack.pop()
                             result += result * num / 100
                         } else
                             stack.push(num)
                         "-" -> if (activePercent) {
                             while (!stack.empty())
-                                result += stack.pop()!!
+                                result += stack.pop()
                             result -= result * num / 100
                         } else
                             stack.push(-num)
                         "×" -> if (activePercent) {
                             while (!stack.empty())
-                                result += stack.pop()!!
+                                result += stack.pop()
                             result = num * result / 100
                         } else {
                             var temp = 0.0
                             if (!stack.isEmpty())
-                                temp = stack.pop()!!
+                                temp = stack.pop()
                             stack.push(num * temp)
 
                         }
                         "÷" -> if (activePercent) {
                             while (!stack.empty())
-                                result += stack.pop()!!
+                                result += stack.pop()
                             result = result / num * 100
                         } else {
                             var temp = 0.0
                             if (!stack.isEmpty())
-                                temp = stack.pop()!!
+                                temp = stack.pop()
                             // Double division by zero gives Infinity or NaN and does not throw.
                             stack.push(temp / num)
                         }
@@ -925,21 +924,21 @@ class Calculator {
 
             // This marker is negative, so loadFromFile does not insert a blank Quick Access sheet
             // and the saved sheets[0] stays at index 0.
-            var ha = "-3" // re-save data base version
-            outputStream.write(ha.toByteArray().size)
-            outputStream.write(ha.toByteArray())
+            var name = "-3" // re-save data base version
+            outputStream.write(name.toByteArray().size)
+            outputStream.write(name.toByteArray())
 
             // extra tab parameters: name, currency sign and focused line
             for (temp in sheets) {
-                ha = temp.name
-                val ha1 = temp.currencySign
-                val ha2 = (temp.focusedLineIndex.toString() + "")
-                outputStream.write(ha.toByteArray().size)
-                outputStream.write(ha1.toByteArray().size)
-                outputStream.write(ha2.toByteArray().size)
-                outputStream.write(ha.toByteArray())
-                outputStream.write(ha1.toByteArray())
-                outputStream.write(ha2.toByteArray())
+                name = temp.name
+                val currency = temp.currencySign
+                val focusedLine = temp.focusedLineIndex.toString()
+                outputStream.write(name.toByteArray().size)
+                outputStream.write(currency.toByteArray().size)
+                outputStream.write(focusedLine.toByteArray().size)
+                outputStream.write(name.toByteArray())
+                outputStream.write(currency.toByteArray())
+                outputStream.write(focusedLine.toByteArray())
             }
 
             outputStream.close()
@@ -1033,7 +1032,7 @@ class Calculator {
                 stInt = ByteArray(st[0].toInt())
                 inputStream.read(stInt)
                 var stAry = String(stInt, Charsets.UTF_8)
-                val numberofTabs2 = stAry.toInt()
+                val dataBaseVersion = stAry.toInt()
 
                 // sheet parameters reader
                 val sheets = ArrayList<Sheet>()
@@ -1068,12 +1067,12 @@ class Calculator {
 
                 // A non-negative marker makes a new empty sheet index 0 and shifts the loaded tabs
                 // up by one.
-                if (numberofTabs2 >= 0)
+                if (dataBaseVersion >= 0)
                     sheets.add(0, Sheet())
 
 
                 inputStream.close()
-                return Calculator(sheets, numberofTabs2)
+                return Calculator(sheets, dataBaseVersion)
 
             } catch (e: Exception) {
                 // Any failure while reading falls back to a fresh calculator with one empty sheet.
