@@ -63,7 +63,6 @@ import garmetix.moji.tac.R
 import garmetix.moji.tac.StatusBarStyle
 import garmetix.moji.tac.adapters.CalculatorAdapter
 import garmetix.moji.tac.calculator.CalFolder
-import garmetix.moji.tac.calculator.CalLine
 import garmetix.moji.tac.calculator.Calculator
 import garmetix.moji.tac.common.Constants
 import garmetix.moji.tac.common.FirebaseEvents
@@ -570,15 +569,15 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
                 if (tab != null) {
-                    val nextIndex = tab.position
+                    val unselectedIndex = tab.position
                     // The casts assume the tab strip is the TabLayout's first child and each tab's
                     // title is that tab view's second child. If that layout changes, these casts
                     // throw.
-                    var nextTab = (binding.tabLayout.getChildAt(0) as LinearLayout).getChildAt(nextIndex) as LinearLayout
-                    var nextTabTitle = nextTab.getChildAt(1) as TextView
+                    var unselectedTab = (binding.tabLayout.getChildAt(0) as LinearLayout).getChildAt(unselectedIndex) as LinearLayout
+                    var unselectedTabTitle = unselectedTab.getChildAt(1) as TextView
 
-                    nextTabTitle.setTypeface(null, Typeface.NORMAL);
-                    nextTabTitle.setTextColor(ContextCompat.getColor(this@MainActivity, R.color.text_color_light_grey))
+                    unselectedTabTitle.setTypeface(null, Typeface.NORMAL);
+                    unselectedTabTitle.setTextColor(ContextCompat.getColor(this@MainActivity, R.color.text_color_light_grey))
                 }
             }
 
@@ -859,11 +858,8 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     private fun getBitmapFromView(view: View, height:Int, width:Int): Bitmap {
-        var totalHeight = height
-        val totalWidth = width
-
         // Create a bitmap to hold the view
-        val bitmap = Bitmap.createBitmap(totalWidth, totalHeight, Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
 
         // Create a canvas to draw on the bitmap
         val canvas = Canvas(bitmap)
@@ -1124,8 +1120,8 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
         }
 
         if (playSound) {
-            val mAudioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager?
-            mAudioManager!!.playSoundEffect(AudioManager.FX_KEY_CLICK, 0.5f)
+            val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, 0.5f)
         }
     }
 
@@ -1172,19 +1168,19 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
             }
 
             override fun onGoToOriginClicked(lineIndex: Int) {
-                val labelOfSelectedVariable = (cal.selectedSheet.lines[lineIndex] as CalLine).value
+                val labelOfSelectedVariable = cal.selectedSheet.lines[lineIndex].value
                 // The search runs over sheets and lines in order and stops at the first line whose
                 // label equals this line's value, so the earliest sheet wins on duplicates. With
                 // no match, nothing changes. The return leaves onGoToOriginClicked, not just the
                 // loop.
                 cal.sheets.forEachIndexed { sheetIndexToGo, sheet ->
-                    sheet.lines.forEachIndexed { linIndexToGo, line ->
-                        if ((line as CalLine).label == labelOfSelectedVariable) {
+                    sheet.lines.forEachIndexed { lineIndexToGo, line ->
+                        if (line.label == labelOfSelectedVariable) {
                             cal.selectedSheet = sheet;
                             // Selecting the tab also fires onTabSelected, which runs
                             // animateNewTabDisplay for that sheet.
                             binding.tabLayout.getTabAt(sheetIndexToGo)?.select()
-                            cal.focusedLineNumber = linIndexToGo
+                            cal.focusedLineNumber = lineIndexToGo
                             refreshDisplay(true)
                             return
                         }
@@ -1196,7 +1192,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     private fun openAddLabel(formattedValue: String, lineIndex: Int) {
-        var calLine = this.cal.selectedSheet.lines[lineIndex] as CalLine
+        var calLine = this.cal.selectedSheet.lines[lineIndex]
         val labelDialog = AddVariableDialog()
         val lastLabel = calLine.label
         val lastNote = calLine.note
@@ -1204,8 +1200,8 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
 
         labelDialog.formattedValue = formattedValue
         labelDialog.label = lastLabel
-        labelDialog.labelColor = calLine.labelColor.toInt()
-        labelDialog.noteColor = calLine.noteColor.toInt()
+        labelDialog.labelColor = calLine.labelColor
+        labelDialog.noteColor = calLine.noteColor
         labelDialog.isVariable = calLine.isVariable
         labelDialog.note = lastNote
         labelDialog.date = lastDate
