@@ -19,8 +19,6 @@ class CursorIcon @JvmOverloads constructor(
     private val paintCursor: Paint =
         Paint(Paint.ANTI_ALIAS_FLAG)
     private companion object {
-
-        @Deprecated("")
         const val CURSOR_COLOR: String="00aab6"
     }
 
