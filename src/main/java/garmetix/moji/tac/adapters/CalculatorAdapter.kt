@@ -398,13 +398,13 @@ class CalculatorAdapter(private var cal: Calculator, private var thousandSeparat
     // A value ending in the decimal symbol still splits into two parts, the second empty. That
     // gives zero decimals, and the decimal symbol is then appended by hand.
     val hasDecimal = input[input.lastIndex] == decimalSymbol
-    val decimalPos = input.split(decimalSymbol)
-    val decimalPosition = if(decimalPos.size > 1) decimalPos[1].length else 0
+    val parts = input.split(decimalSymbol)
+    val decimalCount = if(parts.size > 1) parts[1].length else 0
     val value = input.toDoubleEx()
     return if(hasDecimal) {
-      String.format("%,." + decimalPosition + "f" + decimalSymbol, value)
+      String.format("%,." + decimalCount + "f" + decimalSymbol, value)
     } else {
-      String.format("%,." + decimalPosition + "f", value)
+      String.format("%,." + decimalCount + "f", value)
     }
   }
 

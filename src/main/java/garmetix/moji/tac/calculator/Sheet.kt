@@ -52,20 +52,20 @@ data class Sheet(var lines: MutableList<CalLine>,
     }
 
     private fun clearAnswer(s: String): String {
-        var e: String
+        var answerText: String
         try {
             // Whole values lose their fraction, e.g. "5.0" becomes "5", while "5.25" fails the
             // check below and stays.
-            e = "%.0f".format(s.toDoubleEx())
+            answerText = "%.0f".format(s.toDoubleEx())
             // Keep the original text when rounding would change the value
-            if (s.toDoubleEx() != e.toDoubleEx()) e = s
-        } catch (ex: Exception) {
-            e = s
+            if (s.toDoubleEx() != answerText.toDoubleEx()) answerText = s
+        } catch (e: Exception) {
+            answerText = s
         }
         // Over 12 characters switches to scientific form, e.g. 1234567890123456 gives 1.235e+15.
-        return if (e.length > 12) {
+        return if (answerText.length > 12) {
             "%6.3e".format(s.toDoubleEx())
-        } else e
+        } else answerText
     }
 
     private fun addThousandSeparator(sheet: Sheet, sValue: String): String {

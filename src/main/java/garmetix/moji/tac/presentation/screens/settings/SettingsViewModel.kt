@@ -71,22 +71,19 @@ class SettingsViewModel @Inject constructor(
     fun thousandSeparatorChanged(checked: Boolean) {
         _thousandSeparator.value = checked
         sharedPref.edit().putBoolean(PreferenceKeys.THOUSAND_SEPARATOR, checked).apply()
-        val bundle = Bundle()
-        firebaseAnalytics.logEvent(FirebaseEvents.USER_CHANGE_THOUSAND_SEPARATOR, bundle)
+        firebaseAnalytics.logEvent(FirebaseEvents.USER_CHANGE_THOUSAND_SEPARATOR, Bundle())
     }
 
     fun keyboardSoundChanged(checked: Boolean) {
         _keyboardSound.value = checked
         sharedPref.edit().putBoolean(PreferenceKeys.KEYBOARD_SOUND, checked).apply()
-        val bundle = Bundle()
-        firebaseAnalytics.logEvent(FirebaseEvents.USER_CHANGE_SOUND, bundle)
+        firebaseAnalytics.logEvent(FirebaseEvents.USER_CHANGE_SOUND, Bundle())
     }
 
     fun keyboardVibrationChanged(checked: Boolean) {
         _keyboardVibration.value = checked
         sharedPref.edit().putBoolean(PreferenceKeys.KEYBOARD_VIBRATION, checked).apply()
-        val bundle = Bundle()
-        firebaseAnalytics.logEvent(FirebaseEvents.USER_CHANGE_VIBRATION, bundle)
+        firebaseAnalytics.logEvent(FirebaseEvents.USER_CHANGE_VIBRATION, Bundle())
     }
 
     /**
@@ -95,8 +92,7 @@ class SettingsViewModel @Inject constructor(
     fun decimalValueChanged(decimalValue: Int) {
         _decimalPlaces.value = decimalValue
         sharedPref.edit().putInt(PreferenceKeys.DECIMAL_PLACES, decimalValue).apply()
-        val bundle = Bundle()
-        firebaseAnalytics.logEvent(FirebaseEvents.USER_CHANGE_DECIMAL_PLACES, bundle)
+        firebaseAnalytics.logEvent(FirebaseEvents.USER_CHANGE_DECIMAL_PLACES, Bundle())
     }
 
     fun showPrivacyPolicy() {
