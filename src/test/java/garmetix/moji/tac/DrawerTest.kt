@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 11: the drawer's theme chooser, suggestion, settings, rating and version. */
+/** The drawer's theme chooser, suggestion, settings, rating and version. */
 @RunWith(RobolectricTestRunner::class)
 class DrawerTest {
     @After

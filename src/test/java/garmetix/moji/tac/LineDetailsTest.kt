@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 4 and 5: label, note, date, colour and variable on a line; inserting a variable. */
+/** Label, note, date, colour and variable on a line; inserting a variable. */
 @RunWith(RobolectricTestRunner::class)
 class LineDetailsTest {
     /** Opens the details dialog of the focused line at this row. */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 12 and 13: the Compose settings screen and deleting the user's data. */
+/** The Compose settings screen and deleting the user's data. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     /** The three switches, in screen order: thousand separator, keyboard sound, keyboard vibration. */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 6, 7, 8, 10 and 14: sheets, Quick Access, the sheet menu, the ad gate and saved state. */
+/** Sheets, Quick Access, the sheet menu, the ad gate and saved state. */
 @RunWith(RobolectricTestRunner::class)
 class SheetsTest {
     private fun MainActivity.addSheets(count: Int) = repeat(count) { selectTab(binding.tabLayout.tabCount - 1) }

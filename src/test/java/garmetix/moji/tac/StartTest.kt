@@ -18,8 +18,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 1, and the README's start command: the launcher activity applies the saved night mode and
- * passes into MainActivity after 1 s; the main screen is printed and saved as target/main-screen.png.
+ * The README's start command: the launcher activity applies the saved night mode and passes into
+ * MainActivity after 1 s; the main screen is printed and saved as target/main-screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextImpl
 
-/** Jobs 2, 3 and 16: the keypad, the tape, focusing a line and key feedback. */
+/** The keypad, the tape, focusing a line and key feedback. */
 @RunWith(RobolectricTestRunner::class)
 class TapeTest {
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 15: sign-in, the days-of-use count, the daily cloud copy and the suggestion prompt. */
+/** Sign-in, the days-of-use count, the daily cloud copy and the suggestion prompt. */
 @RunWith(RobolectricTestRunner::class)
 class UsageTest {
     private val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
