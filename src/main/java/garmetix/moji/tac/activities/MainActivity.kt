@@ -59,6 +59,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import garmetix.moji.tac.BuildConfig
 import garmetix.moji.tac.R
 import garmetix.moji.tac.StatusBarStyle
 import garmetix.moji.tac.adapters.CalculatorAdapter
@@ -473,7 +474,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
             editor.putBoolean(PreferenceKeys.USER_HAS_CLICKED_ON_RATE_BUTTON, true)
             editor.apply()
 
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=garmetix.moji.tac"))
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${BuildConfig.APPLICATION_ID}"))
             startActivity(intent)
         }
 
@@ -516,7 +517,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
             dialog.show(supportFragmentManager, "choose_your_theme_dialog")
         }
 
-        binding.textVersionNumber.text = "Version 6.2"
+        binding.textVersionNumber.text = "Version ${BuildConfig.VERSION_NAME}"
     }
 
     suspend fun deleteUserData() {
@@ -827,7 +828,7 @@ class MainActivity : Hilt_MainActivity(), NavigationView.OnNavigationItemSelecte
                 val newFile = File(imagePath, "image.png")
                 // This authority must match the FileProvider declared for the app, or
                 // getUriForFile throws.
-                val authority: String = "garmetix.moji.tac.fileprovider"
+                val authority: String = "${BuildConfig.APPLICATION_ID}.fileprovider"
                 val contentUri: Uri = FileProvider.getUriForFile(applicationContext, authority,  newFile)
 
                 val sendIntent = Intent()
