@@ -50,19 +50,15 @@ fun AppCompatActivity.setStatusBarStyle(style: StatusBarStyle) {
  * Parses with the device locale's decimal separator. With a comma locale "3,5" becomes "3.5",
  * giving 3.5. Text that cannot be parsed gives 0.0 and never throws.
  */
-fun String.toDoubleEx() = try {
+fun String.toDoubleEx() = toDoubleOrNullEx() ?: 0.0
+
+/** Parses like toDoubleEx, but text that cannot be parsed gives null. */
+fun String.toDoubleOrNullEx() = try {
     val sep = DecimalFormatSymbols.getInstance().decimalSeparator
     if (sep == ',')
         this.replace(sep, '.').toDouble()
     else
         this.toDouble()
-} catch (e: Exception) {
-    0.0
-}
-
-/** Parses like toDoubleEx, but text that cannot be parsed gives null. */
-fun String.toDoubleOrNullEx() = try {
-    (if (DecimalFormatSymbols.getInstance().decimalSeparator == ',') replace(',', '.') else this).toDouble()
 } catch (e: Exception) {
     null
 }
